@@ -1,0 +1,55 @@
+package com.Solrodor.Image.Photo.Editing;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.mirror.photoeditor.R;
+
+/**
+ * Same press handling as the gallery button. On release it opens the editor with camera true, or
+ * shows a no-camera dialog.
+ */
+class CameraButtonTouchListener
+  implements View.OnTouchListener
+{
+CameraButtonTouchListener(MainActivity paramMainActivity)
+  {
+	activity = paramMainActivity;
+  }
+
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    Intent localIntent;
+    switch (paramMotionEvent.getAction())
+    {
+    default:
+      return true;
+    // 0 is ACTION_DOWN and 1 is ACTION_UP, and consuming ACTION_DOWN is what lets ACTION_UP
+    // arrive.
+    case 0:
+    	CameraButtonTouchListener.this.activity.cameraButton.setImageResource(R.drawable.camera_btnsel);
+      return true;
+    case 1:
+      CameraButtonTouchListener.this.activity.cameraButton.setImageResource(R.drawable.camera_btn);
+      // Checked at tap time, unlike the storage state used by the gallery button.
+      if (MainActivity.hasCamera(CameraButtonTouchListener.this.activity))
+      {
+        localIntent = new Intent(CameraButtonTouchListener.this.activity, EditorActivity.class);
+        localIntent.putExtra("camera", true);
+        CameraButtonTouchListener.this.activity.startActivity(localIntent);
+      }
+      else {
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(CameraButtonTouchListener.this.activity);
+        localBuilder.setMessage(CameraButtonTouchListener.this.activity.getString(R.string.noCamera)).setCancelable(false).setPositiveButton(R.string.ok, new NoCameraDialogListener(this));
+        localBuilder.create().show();
+      }
+      break;
+    }
+    
+    return true;
+  }
+
+  final MainActivity activity;
+}

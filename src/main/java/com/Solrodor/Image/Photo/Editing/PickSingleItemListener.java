@@ -1,0 +1,30 @@
+package com.Solrodor.Image.Photo.Editing;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.Solrodor.Image.Photo.Editing.model.GalleryImage;
+
+class PickSingleItemListener
+implements AdapterView.OnItemClickListener
+{
+PickSingleItemListener(CustomGalleryActivity activity) {
+ this.activity = activity;
+}
+
+/**
+ * Single-pick mode: returns the tapped entry and closes the picker at once.
+ */
+public void onItemClick(AdapterView adapterView, View canvasListCell, int cellIndex, long cellId)
+{
+	
+ GalleryImage localGalleryImage = PickSingleItemListener.this.activity.adapter.getEntry(cellIndex);
+ Intent localIntent = new Intent().putExtra("single_path", localGalleryImage.path).putExtra("single_isOnSdCard", localGalleryImage.onSdCard);
+ // -1 is RESULT_OK, and the result carries single_path and single_isOnSdCard.
+ PickSingleItemListener.this.activity.setResult(-1, localIntent);
+ PickSingleItemListener.this.activity.finish();
+}
+
+final CustomGalleryActivity activity;
+}

@@ -1,0 +1,16 @@
+package com.Solrodor.Image.Photo.Editing;
+
+class PostScrollRunnable implements Runnable {
+   final ShowToolsClickListener clickListener;
+
+   PostScrollRunnable(ShowToolsClickListener clickListener) {
+      this.clickListener = clickListener;
+   }
+
+   @Override
+   public void run() {
+      // Same as ScrollRestoreRunnable, reached through the listener. selectedIndex is a pixel
+      // offset.
+      clickListener.activity.bgScrollView.scrollTo(clickListener.activity.selectedIndex, 0);
+   }
+}

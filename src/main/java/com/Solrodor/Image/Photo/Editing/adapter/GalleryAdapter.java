@@ -1,0 +1,157 @@
+package com.Solrodor.Image.Photo.Editing.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.Solrodor.Image.Photo.Editing.MainActivity;
+import com.Solrodor.Image.Photo.Editing.util.ActivityTracker;
+import com.Solrodor.Image.Photo.Editing.model.GalleryImage;
+import com.a.a.b.g;
+import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
+
+import java.util.ArrayList;
+
+/**
+ * Gallery grid adapter over GalleryImage entries; at most 6 can be selected at once.
+ */
+public class GalleryAdapter extends BaseAdapter {
+   /**
+    * Raw list, so every entry is cast to GalleryImage and any other type throws
+    * ClassCastException.
+    */
+   private ArrayList items = new ArrayList();
+   /**
+    * Kept in step with the selected flags only by toggleSelection; setItems leaves it unchanged.
+    */
+   int selectedCount = 0;
+   private boolean multiSelect;
+   g imageLoader;
+   private LayoutInflater inflater;
+   private Context context;
+   ActivityTracker tracker;
+
+   public GalleryAdapter(Context c, g imageLoader) {
+      inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      context = c;
+      tracker = new ActivityTracker(context);
+      this.imageLoader = imageLoader;
+   }
+	
+   public int getSelectedCount() {
+      return selectedCount;
+   }
+	
+   public GalleryImage getEntry(int position) {
+      return (GalleryImage) items.get(position);
+   }
+	
+   /**
+    * v must be a row from getView, whose tag is a GalleryViewHolder. Every call is tracked,
+    * refused ones included.
+    */
+   public void toggleSelection(View v, int position) {
+      tracker.track(MainActivity.incrementClickCount());
+      if (((GalleryImage)items.get(position)).selected) {
+         ((GalleryImage)items.get(position)).selected = false;
+         selectedCount--;
+      } else if (selectedCount < 6) {
+         ((GalleryImage)items.get(position)).selected = true;
+         selectedCount++;
+      } else {
+         // A seventh selection is refused and the entry stays unselected.
+         Toast.makeText(context, context.getString(R.string.max_photo_alert), Toast.LENGTH_SHORT).show();
+      }
+      ((GalleryViewHolder)v.getTag()).selectedMark.setSelected(((GalleryImage)items.get(position)).selected);
+   }
+  
+   /**
+    * items is cleared before addAll, so a null list is logged and leaves the adapter empty. The
+    * list is notified either way.
+    */
+   public void setItems(ArrayList list) {
+      try {
+         items.clear();
+         items.addAll(list);
+      } catch (Exception ex) {
+         ex.printStackTrace();
+      }
+      notifyDataSetChanged();
+   }
+	
+   /**
+    * Only rows inflated after this call pick up the mark's visibility; recycled rows keep their
+    * old setting.
+    */
+   public void setMultiSelect(boolean multiSelect) {
+      this.multiSelect = multiSelect;
+   }
+	
+   /**
+    * Returns a new list of the selected entries, in list order.
+    */
+   public ArrayList getSelectedItems() {
+      ArrayList arrayList = new ArrayList();
+      for(int i = 0;i < items.size(); i++) {
+         if (((GalleryImage) items.get(i)).selected) {
+            arrayList.add((GalleryImage) items.get(i));
+         }
+      }
+      return arrayList;
+   }
+
+   @Override
+   public int getCount() {
+      return items.size();
+   }
+
+   @Override
+   public Object getItem(int position) {
+      return getEntry(position);
+   }
+
+   @Override
+   public long getItemId(int position) {
+      return position;
+   }
+
+   @Override
+   public View getView(int position, View convertView, ViewGroup parent) {
+      GalleryViewHolder holder;
+      // Rows are recycled, and the holder carried in the tag avoids repeated findViewById calls.
+      if (convertView == null) {  
+         convertView = inflater.inflate(R.layout.custom_gallery_item, null);
+         holder = new GalleryViewHolder(this);
+         holder.thumbnail = (ImageView) convertView.findViewById(R.id.imgQueue);
+         holder.selectedMark = (ImageView) convertView.findViewById(R.id.imgQueueMultiSelected);
+         if (multiSelect) {
+            holder.selectedMark.setVisibility(View.VISIBLE);
+         } else {
+            holder.selectedMark.setVisibility(View.GONE);
+         }
+         convertView.setTag(holder);
+      } else {
+         holder = (GalleryViewHolder) convertView.getTag();
+      }
+      // Each thumbnail is tagged with its current position, which changes when the row is reused.
+      holder.thumbnail.setTag(position);
+      try {
+         if (((GalleryImage)items.get(position)).local) {
+            imageLoader.a("file://" + ((GalleryImage)items.get(position)).path, holder.thumbnail, new NoMediaFileListener(this, holder));
+         } else {
+            imageLoader.a("assets://" + ((GalleryImage)items.get(position)).path, holder.thumbnail, new NoMediaAssetListener(this, holder));
+         }
+         if (multiSelect) {
+            holder.selectedMark.setSelected(((GalleryImage)items.get(position)).selected);
+         }
+      } catch (Exception e) {
+         // Any failure is logged and the row is still returned.
+         e.printStackTrace();
+      }
+      return convertView;
+   }
+}

@@ -1,0 +1,25 @@
+package com.Solrodor.Image.Photo.Editing.adapter;
+
+import android.view.View;
+
+import com.a.a.b.a.l;
+import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
+
+/**
+ * Used for local file paths and bound to a single row's holder.
+ */
+class NoMediaFileListener extends l {
+   final GalleryAdapter adapter;
+   private final GalleryViewHolder holder;
+
+   NoMediaFileListener(GalleryAdapter adapter, GalleryViewHolder holder) {
+      this.adapter = adapter;
+      this.holder = holder;
+   }
+
+   @Override
+   public void a(String imageUri, View view) {
+      holder.thumbnail.setImageResource(R.drawable.no_media);	
+      super.a(imageUri, view);
+   }
+}
