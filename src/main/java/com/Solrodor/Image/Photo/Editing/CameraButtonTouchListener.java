@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.mirror.photoeditor.R;
+import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
 
 /**
  * Same press handling as the gallery button. On release it opens the editor with camera true, or

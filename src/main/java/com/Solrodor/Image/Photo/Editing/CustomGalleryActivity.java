@@ -15,10 +15,13 @@ import android.widget.ImageView;
 
 import com.Solrodor.Image.Photo.Editing.adapter.GalleryAdapter;
 import com.Solrodor.Image.Photo.Editing.model.GalleryImage;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.mirror.photoeditor.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +37,7 @@ public class CustomGalleryActivity extends Activity {
 
 	String action;
 	GridView gridView;
-	private com.a.a.b.g imageLoader;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	Handler handler;
 	AdView adView;
 
@@ -44,17 +47,17 @@ public class CustomGalleryActivity extends Activity {
 	 */
 	private void initImageLoader() {
 		try {
-			d_2 options = 
-					new f_2()
-					.a(R.drawable.loading)
-					.b(true)
-					.a(com.a.a.b.a.e.EXACTLY)
-					.a(Bitmap.Config.RGB_565).a();
-			com.a.a.b.h config = 
-					new com.a.a.b.j(getBaseContext()).a(options).a();
-			com.a.a.b.g localImageLoader = com.a.a.b.g.a();
+			DisplayImageOptions options = 
+					new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.loading)
+					.cacheInMemory(true)
+					.imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = 
+					new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getBaseContext()).defaultDisplayImageOptions(options).build();
+			com.nostra13.universalimageloader.core.ImageLoader localImageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 			imageLoader = localImageLoader;
-			localImageLoader.a(config);
+			localImageLoader.init(config);
 			return;
 		} catch (Exception localException) {
 			return;
@@ -69,9 +72,9 @@ public class CustomGalleryActivity extends Activity {
 		gridView = ((GridView) findViewById(R.id.gridGallery));
 		gridView.setFastScrollEnabled(true);
 		adapter = new GalleryAdapter(getApplicationContext(), imageLoader);
-		com.a.a.b.a.j scrollListener = 
+		PauseOnScrollListener scrollListener = 
 
-				new com.a.a.b.a.j(imageLoader, true, true);
+				new PauseOnScrollListener(imageLoader, true, true);
 
 		gridView.setOnScrollListener(scrollListener);
 
@@ -156,8 +159,8 @@ public class CustomGalleryActivity extends Activity {
 		setContentView(R.layout.custom_gallery);
 		adView = (AdView) findViewById(R.id.adView);
 		
-		if (com.google.android.gms.common.g.a(getApplicationContext()) == 0) {
-			adView.a(new com.google.android.gms.ads.d_2().a());
+		if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext()) == 0) {
+			adView.loadAd(new AdRequest.Builder().build());
 		}
 		this.action = getIntent().getAction();
 		// Without an action the picker has no mode, so it closes before any setup.

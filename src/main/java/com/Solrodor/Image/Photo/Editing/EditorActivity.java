@@ -39,7 +39,7 @@ import com.Solrodor.Image.Photo.Editing.util.MediaScanner;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.mirror.editor.R;
+import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -117,7 +117,7 @@ public class EditorActivity extends Activity implements ItemListener,
 	File shareFile;
 
 	// Copies the view's drawing cache into a new bitmap
-	private Bitmap captureView(View view) {
+	Bitmap captureView(View view) {
 		// Focus and pressed state are cleared so the capture does not show a highlighted state.
 		view.clearFocus();
 		view.setPressed(false);

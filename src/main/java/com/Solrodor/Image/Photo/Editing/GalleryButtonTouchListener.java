@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.mirror.photoeditor.R;
+import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
 
 /**
  * Every event is consumed, which is what makes ACTION_UP arrive after ACTION_DOWN.

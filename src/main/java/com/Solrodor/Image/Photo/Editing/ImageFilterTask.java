@@ -7,7 +7,7 @@ import android.view.View;
 import cn.Ragnarok.a;
 
 import com.Solrodor.Image.Photo.Editing.utils.ImageFilters;
-import com.mirror.photoeditor.R;
+import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
 
 /**
  * Runs with two integers, a mode and an index. Mode 1 sizes the cells for a layout index, and mode

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.Solrodor.Image.Photo.Editing.utils.ActivityTracker;
-import com.mirror.photoeditor.R;
+import com.Solrodor.Image.Photo.Editing.util.ActivityTracker;
+import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
 
 import session.sdk.SessionService;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.Solrodor.Image.Photo.Editing.model.GalleryImage;
-import com.mirror.photoeditor.R;
+import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
 
 import java.util.ArrayList;
 

@@ -27,8 +27,8 @@ class SaveOptionsChoiceListener implements DialogInterface.OnClickListener {
       // dismisses the dialog.
       switch (which) {
          case 0: //save to gallery
-            // Both branches call commit() before saveComposedImage.
-            saveListener.activity.photoSorter.commit();
+            // Both branches call deselectAll() before saveComposedImage.
+            saveListener.activity.photoSorter.deselectAll();
             saveListener.activity.progressBar.setVisibility(View.VISIBLE);
             saveListener.activity.saveComposedImage(false);
             saveListener.activity.progressBar.setVisibility(View.GONE);
@@ -37,7 +37,7 @@ class SaveOptionsChoiceListener implements DialogInterface.OnClickListener {
             saveListener.activity.imageTracker.track(MainActivity.incrementClickCount());
             break;
          case 1: //set as wallpaper
-            saveListener.activity.photoSorter.commit();
+            saveListener.activity.photoSorter.deselectAll();
             saveListener.activity.progressBar.setVisibility(View.VISIBLE);
             // Requests a collection before the composed bitmap is built; the VM may ignore the
             // request.
@@ -64,7 +64,7 @@ class SaveOptionsChoiceListener implements DialogInterface.OnClickListener {
             catch (ActivityNotFoundException ex) {
                // Fallback: the image is composed again from saveLayout and stretched to the
                // display size without filtering.
-               saveListener.activity.composedBitmap = saveListener.activity.getComposedImage(saveListener.activity.saveLayout);
+               saveListener.activity.composedBitmap = saveListener.activity.captureView(saveListener.activity.saveLayout);
                try {
                   saveListener.activity.wallpaperManager.setBitmap(Bitmap.createScaledBitmap(saveListener.activity.composedBitmap, saveListener.activity.displayMetrics.widthPixels, saveListener.activity.displayMetrics.heightPixels, false));
                } catch (IOException e) {

@@ -16,7 +16,7 @@ class ShareCancelListener
    */
   public void onCancel(DialogInterface paramDialogInterface)
   {
-    this.shareClickListener.activity.imageTracker.onAction(MainActivity.incrementClickCount());
+    this.shareClickListener.activity.imageTracker.track(MainActivity.incrementClickCount());
   }
 
   final ShareClickListener shareClickListener;

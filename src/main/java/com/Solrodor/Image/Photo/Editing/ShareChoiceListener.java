@@ -3,7 +3,7 @@ package com.Solrodor.Image.Photo.Editing;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.mirror.photoeditor.R;
+import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
 
 /**
  * Starts a share when the chosen app is installed, or otherwise explains in a non-cancelable
@@ -73,7 +73,7 @@ class ShareChoiceListener
    // Counts a click only when nothing was shared, meaning an unknown index or a missing app. A
    // started share is not counted here.
    if (flag)
-     this.shareListener.activity.imageTracker.onAction(MainActivity.incrementClickCount());
+     this.shareListener.activity.imageTracker.track(MainActivity.incrementClickCount());
 
  }
 

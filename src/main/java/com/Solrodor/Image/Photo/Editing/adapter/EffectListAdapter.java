@@ -7,20 +7,18 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g;
-import com.a.a.b.h;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
 
 /**
  * Icon adapter for the horizontal pickers. mode selects the drawable family and the item count.
  */
 public class EffectListAdapter extends BaseAdapter {
-   h loaderConfig;
-   g imageLoader;
-   d_2 displayOptions;
+   ImageLoaderConfiguration loaderConfig;
+   ImageLoader imageLoader;
+   DisplayImageOptions displayOptions;
 
    Context context;
 
@@ -29,16 +27,16 @@ public class EffectListAdapter extends BaseAdapter {
    public EffectListAdapter(Context context, int imageMode) {
       this.context = context;
       mode = imageMode;
-      loaderConfig = new j(this.context).a();
-      displayOptions = new f_2()
-         .a(false)
-         .b(false)
-         .c(true)
-         .a();
-      // Every construction passes this adapter's configuration to g.a() before keeping g.a() as
-      // imageLoader.
-      g.a().a(loaderConfig);
-      imageLoader = g.a();
+      loaderConfig = new ImageLoaderConfiguration.Builder(this.context).build();
+      displayOptions = new DisplayImageOptions.Builder()
+         .resetViewBeforeLoading(false)
+         .cacheInMemory(false)
+         .cacheOnDisk(true)
+         .build();
+      // Every construction passes this adapter's configuration to getInstance() before keeping
+      // getInstance() as imageLoader.
+      ImageLoader.getInstance().init(loaderConfig);
+      imageLoader = ImageLoader.getInstance();
    }
 
    /**
@@ -76,17 +74,17 @@ public class EffectListAdapter extends BaseAdapter {
          // the icon blank.
          resId = context.getResources().getIdentifier("pin"+String.valueOf(position+1), "drawable", context.getPackageName());
          if (resId > 0) {
-            imageLoader.a("drawable://" + resId, iconView, displayOptions);
+            imageLoader.displayImage("drawable://" + resId, iconView, displayOptions);
          }
       } else if (mode == 0) {
          resId = context.getResources().getIdentifier("mode"+String.valueOf(position+1), "drawable", context.getPackageName());
          if (resId > 0) {
-            imageLoader.a("drawable://" + resId, iconView, displayOptions);
+            imageLoader.displayImage("drawable://" + resId, iconView, displayOptions);
          }
       } else if (mode == 1) {
          resId = context.getResources().getIdentifier("reso"+String.valueOf(position+1), "drawable", context.getPackageName());
          if (resId > 0) {
-            imageLoader.a("drawable://" + resId, iconView, displayOptions);
+            imageLoader.displayImage("drawable://" + resId, iconView, displayOptions);
          }
       } else if (mode == 3) {
          // Position 0 is no_texture, 1 to number_of_filter are filterN, and higher positions are
@@ -101,7 +99,7 @@ public class EffectListAdapter extends BaseAdapter {
             resId = context.getResources().getIdentifier("no_texture", "drawable", context.getPackageName());
          }
          if (resId > 0) {
-            imageLoader.a("drawable://" + resId, iconView, displayOptions);
+            imageLoader.displayImage("drawable://" + resId, iconView, displayOptions);
          }	
       }
       return listItem;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.Solrodor.Image.Photo.Editing.MainActivity;
 import com.Solrodor.Image.Photo.Editing.util.ActivityTracker;
 import com.Solrodor.Image.Photo.Editing.model.GalleryImage;
-import com.a.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
 
 import java.util.ArrayList;
@@ -30,12 +30,12 @@ public class GalleryAdapter extends BaseAdapter {
     */
    int selectedCount = 0;
    private boolean multiSelect;
-   g imageLoader;
+   ImageLoader imageLoader;
    private LayoutInflater inflater;
    private Context context;
    ActivityTracker tracker;
 
-   public GalleryAdapter(Context c, g imageLoader) {
+   public GalleryAdapter(Context c, ImageLoader imageLoader) {
       inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       context = c;
       tracker = new ActivityTracker(context);
@@ -140,10 +140,10 @@ public class GalleryAdapter extends BaseAdapter {
       // Each thumbnail is tagged with its current position, which changes when the row is reused.
       holder.thumbnail.setTag(position);
       try {
-         if (((GalleryImage)items.get(position)).local) {
-            imageLoader.a("file://" + ((GalleryImage)items.get(position)).path, holder.thumbnail, new NoMediaFileListener(this, holder));
+         if (((GalleryImage)items.get(position)).onSdCard) {
+            imageLoader.displayImage("file://" + ((GalleryImage)items.get(position)).path, holder.thumbnail, new NoMediaFileListener(this, holder));
          } else {
-            imageLoader.a("assets://" + ((GalleryImage)items.get(position)).path, holder.thumbnail, new NoMediaAssetListener(this, holder));
+            imageLoader.displayImage("assets://" + ((GalleryImage)items.get(position)).path, holder.thumbnail, new NoMediaAssetListener(this, holder));
          }
          if (multiSelect) {
             holder.selectedMark.setSelected(((GalleryImage)items.get(position)).selected);

@@ -2,13 +2,13 @@ package com.Solrodor.Image.Photo.Editing.adapter;
 
 import android.view.View;
 
-import com.a.a.b.a.l;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
 
 /**
  * Used for local file paths and bound to a single row's holder.
  */
-class NoMediaFileListener extends l {
+class NoMediaFileListener extends SimpleImageLoadingListener {
    final GalleryAdapter adapter;
    private final GalleryViewHolder holder;
 
@@ -18,8 +18,8 @@ class NoMediaFileListener extends l {
    }
 
    @Override
-   public void a(String imageUri, View view) {
+   public void onLoadingStarted(String imageUri, View view) {
       holder.thumbnail.setImageResource(R.drawable.no_media);	
-      super.a(imageUri, view);
+      super.onLoadingStarted(imageUri, view);
    }
 }

@@ -1,0 +1,23 @@
+package com.Solrodor.Image.Photo.Editing.model;
+
+import java.util.ArrayList;
+
+/**
+ * One mirror layout: its cells in the order they were added.
+ */
+public class CellRow {
+   private int id;
+   private final ArrayList cells = new ArrayList();
+
+   public void setId(int id) {
+      this.id = id;
+   }
+
+   public void addCell(CellSpec cell) {
+      cells.add(cell);
+   }
+
+   public ArrayList getCells() {
+      return cells;
+   }
+}
