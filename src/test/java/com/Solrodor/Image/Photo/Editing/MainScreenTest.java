@@ -74,7 +74,7 @@ public class MainScreenTest {
    @Test
    public void galleryWithoutStorageShowsTheStorageState() {
       MainActivity main = start(Environment.MEDIA_REMOVED, true);
-      assertEquals(app.getString(R.string.external_storage_message) + "removed", openedEditor(main, main.galleryButton));
+      assertEquals("External storage is not available. State: removed", openedEditor(main, main.galleryButton));
    }
 
    @Test

@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -140,6 +142,30 @@ public class PickerTest {
          Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
          return Pictures.near(bitmap.getPixel(bitmap.getWidth() / 4, bitmap.getHeight() / 2), 0xFFE53935);
       });
+   }
+
+   @Test
+   @Config(qualifiers = "w360dp-h640dp-mdpi")
+   public void picturesOfAnySizeShowInEqualCells() throws Exception {
+      MediaProvider.paths.add(Pictures.jpeg(new File(Environment.getExternalStorageDirectory(), "wide.jpg"),
+            Pictures.halves(600, 400)).getPath());
+      MediaProvider.paths.add(Pictures.jpeg(new File(Environment.getExternalStorageDirectory(), "tall.jpg"),
+            Pictures.halves(300, 500)).getPath());
+      open("mirror.ACTION_MULTIPLE_PICK");
+      for (int i = 0; i < 4; i++) {
+         ImageView thumbnail = picker.gridView.getChildAt(i).findViewById(R.id.imgQueue);
+         Pictures.waitFor(() -> shadowOf(thumbnail.getDrawable()).getCreatedFromResId() <= 0);
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+      for (int i = 0; i < 4; i++) {
+         View cell = picker.gridView.getChildAt(i);
+         assertEquals(100, cell.findViewById(R.id.imgQueue).getHeight());
+         assertEquals(100, cell.getHeight());
+         assertEquals(120, cell.getWidth());
+         assertEquals(View.VISIBLE, cell.findViewById(R.id.imgQueueMultiSelected).getVisibility());
+      }
+      // The second row starts below the first.
+      assertEquals(100, picker.gridView.getChildAt(3).getTop() - picker.gridView.getChildAt(0).getTop());
    }
 
    @Test
