@@ -129,8 +129,8 @@ public class CustomGalleryActivity extends Activity {
 					localGalleryImage1.path = (localCursor
 							.getString(localCursor
 									.getColumnIndex(MediaStore.Images.Media.DATA)));
-					// Skip images inside hidden folders
-					if (!localGalleryImage1.path.contains("/.")) {
+					// Skip rows with no path and images inside hidden folders
+					if (localGalleryImage1.path != null && !localGalleryImage1.path.contains("/.")) {
 						localArrayList1.add(localGalleryImage1);
 					}
 				}

@@ -196,6 +196,7 @@ public class EditorActivity extends Activity implements ItemListener,
 		composedBitmap = captureView(saveLayout);
 		FileStore store = new ExternalFileStore(this);
 		String fileName = "";
+		OutputStream out = null;
 		try {
 			if (_shareFlag) {
 				fileName = ".share.jpg";
@@ -203,7 +204,7 @@ public class EditorActivity extends Activity implements ItemListener,
 				fileName = String.valueOf(System.currentTimeMillis()) + ".jpg";
 			}
 
-			OutputStream out = store.openOutputStream(fileName);
+			out = store.openOutputStream(fileName);
 			composedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();
@@ -217,6 +218,13 @@ public class EditorActivity extends Activity implements ItemListener,
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// flush or close threw, so the stream may still be open.
+			try {
+				if (out != null)
+					out.close();
+			} catch (IOException closeError) {
+				closeError.printStackTrace();
+			}
 		}
 
 		// The file is looked up after the try block, so it is returned even when opening,
@@ -279,7 +287,7 @@ public class EditorActivity extends Activity implements ItemListener,
 	 * contains name. Only the candidate names are lowercased, so name must already be lower case
 	 * to match. The first match becomes the chooser target and the rest go into
 	 * EXTRA_INITIAL_INTENTS. Request code 100 makes onActivityResult delete shareFile when the
-	 * chooser returns. Nothing is started when no app handles image/jpeg.
+	 * chooser returns. Nothing is started when no app handles image/jpeg or none matches name.
 	 */
 	public void shareToApps(String name, File _file, String _title) {
 		List<Intent> shareIntentList = new ArrayList<Intent>();
@@ -301,6 +309,8 @@ public class EditorActivity extends Activity implements ItemListener,
 					shareIntentList.add(intent);
 				}
 			}
+			if (shareIntentList.isEmpty())
+				return;
 
 			Intent chooserIntent = Intent.createChooser(
 					shareIntentList.remove(0), "Select app to share");

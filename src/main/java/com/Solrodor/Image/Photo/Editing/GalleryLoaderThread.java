@@ -17,6 +17,8 @@ class GalleryLoaderThread extends Thread
   // The runnable runs on the thread that created activity.handler, the UI thread, not on this one.
   activity.handler.post(new GalleryUpdateRunnable(this));
 
+  // Nothing is posted to this thread's own looper, so it is quit first and the loop returns at once.
+  Looper.myLooper().quit();
   Looper.loop();
  }
 

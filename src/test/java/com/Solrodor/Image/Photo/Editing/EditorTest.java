@@ -3,6 +3,7 @@ package com.Solrodor.Image.Photo.Editing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -317,27 +318,41 @@ public class EditorTest {
       assertTrue(Pictures.near(wallpaper.getPixel(40, 320), Color.RED));
    }
 
-   @Test
-   public void shareToAnInstalledAppOffersItAndDeletesTheFileOnReturn() throws Exception {
+   /** Facebook is installed, and the one activity that takes shared JPEGs is packageName's. */
+   private void installFacebookWithShareTarget(String packageName, String activityName) {
       PackageInfo facebook = new PackageInfo();
       facebook.packageName = "com.facebook.katana";
       shadowOf(app.getPackageManager()).installPackage(facebook);
       ResolveInfo share = new ResolveInfo();
       share.activityInfo = new ActivityInfo();
-      share.activityInfo.packageName = facebook.packageName;
-      share.activityInfo.name = "com.facebook.ShareActivity";
+      share.activityInfo.packageName = packageName;
+      share.activityInfo.name = activityName;
       shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), share);
+   }
+
+   @Test
+   public void shareToAnInstalledAppOffersItAndDeletesTheFileOnReturn() throws Exception {
+      installFacebookWithShareTarget("com.facebook.katana", "com.facebook.ShareActivity");
       open();
       chooseOption(editor.shareButton, 0);
       ShadowActivity.IntentForResult chooser = shadowOf(editor).getNextStartedActivityForResult();
       assertEquals(100, chooser.requestCode);
       Intent target = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
-      assertEquals(facebook.packageName, target.getPackage());
+      assertEquals("com.facebook.katana", target.getPackage());
       File shared = new File(store, ".share.jpg");
       assertEquals(Uri.fromFile(shared), target.getParcelableExtra(Intent.EXTRA_STREAM));
       assertNotNull(BitmapFactory.decodeFile(shared.getPath()));
       shadowOf(editor).receiveResult(chooser.intent, Activity.RESULT_OK, null);
       assertFalse(shared.exists());
+   }
+
+   @Test
+   public void shareWithNoMatchingTargetStartsNothing() throws Exception {
+      installFacebookWithShareTarget("com.example.mail", "com.example.mail.SendActivity");
+      open();
+      chooseOption(editor.shareButton, 0);
+      assertNull(shadowOf(editor).getNextStartedActivityForResult());
+      assertFalse(editor.isFinishing());
    }
 
    @Test

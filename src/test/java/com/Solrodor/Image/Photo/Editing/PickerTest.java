@@ -130,6 +130,17 @@ public class PickerTest {
    }
 
    @Test
+   public void theLoaderThreadEndsOnceTheGridIsFilled() throws Exception {
+      open("mirror.ACTION_PICK");
+      for (Thread thread : Thread.getAllStackTraces().keySet()) {
+         if (thread instanceof GalleryLoaderThread) {
+            thread.join(5000);
+            assertFalse(thread.isAlive());
+         }
+      }
+   }
+
+   @Test
    public void gridShowsTheBundledPicturesThroughTheLoader() throws Exception {
       open("mirror.ACTION_PICK");
       ImageView thumbnail = picker.gridView.getChildAt(1).findViewById(R.id.imgQueue);
