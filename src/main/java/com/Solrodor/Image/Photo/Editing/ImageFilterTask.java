@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.view.View;
 
-import cn.Ragnarok.a;
+import cn.Ragnarok.BitmapFilter;
 
 import com.Solrodor.Image.Photo.Editing.utils.ImageFilters;
 import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
@@ -138,7 +138,7 @@ class ImageFilterTask extends AsyncTask
                         	editorActivity.workingBitmap = ImageFilters.applyLevels(editorActivity.sourceBitmap, 5);
                         	break;
                           case 3:
-                        	editorActivity.workingBitmap = a.a(editorActivity.sourceBitmap, 17);
+                        	editorActivity.workingBitmap = BitmapFilter.changeStyle(editorActivity.sourceBitmap, 17);
                         	break;
                           case 18:
                         	editorActivity.workingBitmap = ImageFilters.applyRetro(editorActivity.sourceBitmap);
@@ -186,7 +186,7 @@ class ImageFilterTask extends AsyncTask
                     	    this.editorActivity.workingBitmap = ImageFilters.applyModeEffect(this.editorActivity.sourceBitmap, 3, 6.7f);
                     	    break;
                      case 20:
-                    	    this.editorActivity.workingBitmap = a.a(this.editorActivity.sourceBitmap, 7);
+                    	    this.editorActivity.workingBitmap = BitmapFilter.changeStyle(this.editorActivity.sourceBitmap, 7);
                     	    break;
                     
 

@@ -10,8 +10,8 @@ import android.graphics.Color;
 
 import java.util.Random;
 
-public class a {
-   public static Bitmap a(Bitmap src, int style) {
+public class BitmapFilter {
+   public static Bitmap changeStyle(Bitmap src, int style) {
       int width = src.getWidth();
       int height = src.getHeight();
       int[] pixels = new int[width * height];
