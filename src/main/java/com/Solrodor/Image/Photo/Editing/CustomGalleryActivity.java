@@ -111,9 +111,9 @@ public class CustomGalleryActivity extends Activity {
 	 * therefore come first, in reverse array order, followed by device images with the newest ID
 	 * first. On an exception the partly filled list is still reversed and returned.
 	 */
-	final ArrayList loadImages() {
+	final ArrayList<GalleryImage> loadImages() {
 		int i = 0;
-		ArrayList localArrayList1 = new ArrayList();
+		ArrayList<GalleryImage> localArrayList1 = new ArrayList<GalleryImage>();
 		try {
 			String[] arr = new String[2];
 			arr[0] = MediaStore.Images.Media.DATA;

@@ -100,7 +100,7 @@ public class EditorActivity extends Activity implements ItemListener,
 	 * Holds the CellRow entries; buildLayoutRows fills it with 18 rows, indices 0 to 17.
 	 * currentIndex selects the row in use and must stay within that range.
 	 */
-	ArrayList rows = new ArrayList();
+	ArrayList<CellRow> rows = new ArrayList<CellRow>();
 	int currentIndex = 0;
 	int currentMode = 1;
 	int selectedIndex = 0;
@@ -241,19 +241,15 @@ public class EditorActivity extends Activity implements ItemListener,
 	 * gets workingBitmap sized to its cell's width and height.
 	 */
 	public void addCellViews() {
-		for (int i = 0; i < ((CellRow) rows.get(currentIndex)).getCells().size(); i++) {
-			CellView cellV = new CellView(this, this, ((CellSpec) ((CellRow) rows
-					.get(currentIndex)).getCells().get(i)).getType());
-			cellV.setId(((CellSpec) ((CellRow) rows.get(currentIndex)).getCells()
-					.get(i)).getId());
-			if (((CellSpec) ((CellRow) rows.get(currentIndex)).getCells().get(i))
+		for (int i = 0; i < rows.get(currentIndex).getCells().size(); i++) {
+			CellView cellV = new CellView(this, this, rows.get(currentIndex).getCells().get(i).getType());
+			cellV.setId(rows.get(currentIndex).getCells().get(i).getId());
+			if (rows.get(currentIndex).getCells().get(i)
 					.getLayoutParams() != null) {
-				cellV.setLayoutParams(((CellSpec) ((CellRow) rows
-						.get(currentIndex)).getCells().get(i)).getLayoutParams());
+				cellV.setLayoutParams(rows.get(currentIndex).getCells().get(i).getLayoutParams());
 			}
-			cellV.setImage(workingBitmap, ((CellSpec) ((CellRow) rows.get(currentIndex))
-					.getCells().get(i)).getLayoutParams().width, ((CellSpec) ((CellRow) rows
-					.get(currentIndex)).getCells().get(i)).getLayoutParams().height, true);
+			cellV.setImage(workingBitmap, rows.get(currentIndex).getCells().get(i).getLayoutParams().width,
+					rows.get(currentIndex).getCells().get(i).getLayoutParams().height, true);
 			mainLayout.addView(cellV);
 		}
 	}
@@ -271,11 +267,9 @@ public class EditorActivity extends Activity implements ItemListener,
 	public void onItemMoved(int _cellId, float _x, float _y) {
 		touchX = _x;
 		touchY = _y;
-		for (int i = 0; i < ((CellRow) rows.get(currentIndex)).getCells().size(); i++) {
-			if (_cellId != ((CellSpec) ((CellRow) rows.get(currentIndex)).getCells()
-					.get(i)).getId()) {
-				CellView tempV = (CellView) findViewById(((CellSpec) ((CellRow) rows
-						.get(currentIndex)).getCells().get(i)).getId());
+		for (int i = 0; i < rows.get(currentIndex).getCells().size(); i++) {
+			if (_cellId != rows.get(currentIndex).getCells().get(i).getId()) {
+				CellView tempV = (CellView) findViewById(rows.get(currentIndex).getCells().get(i).getId());
 				if (tempV != null)
 					tempV.handleMove(_x, _y);
 			}
@@ -295,7 +289,7 @@ public class EditorActivity extends Activity implements ItemListener,
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		emailIntent.setType("image/jpeg");
 		List<ResolveInfo> resInfo;
-		resInfo = (List<ResolveInfo>) getPackageManager().queryIntentActivities(
+		resInfo = getPackageManager().queryIntentActivities(
 				emailIntent, 0);
 		if (!resInfo.isEmpty()) {
 			for (ResolveInfo info : resInfo) {
@@ -341,15 +335,12 @@ public class EditorActivity extends Activity implements ItemListener,
 	 * found are skipped.
 	 */
 	public void showCellViews() {
-		for (int i = 0; i < ((CellRow) rows.get(currentIndex)).getCells().size(); i++) {
-			CellView tempV = (CellView) findViewById(((CellSpec) ((CellRow) rows
-					.get(currentIndex)).getCells().get(i)).getId());
+		for (int i = 0; i < rows.get(currentIndex).getCells().size(); i++) {
+			CellView tempV = (CellView) findViewById(rows.get(currentIndex).getCells().get(i).getId());
 			if (tempV != null)
 				tempV.setImage(workingBitmap,
-						((CellSpec) ((CellRow) rows.get(currentIndex)).getCells()
-								.get(i)).getLayoutParams().width,
-						((CellSpec) ((CellRow) rows.get(currentIndex)).getCells()
-								.get(i)).getLayoutParams().height, false);
+						rows.get(currentIndex).getCells().get(i).getLayoutParams().width,
+						rows.get(currentIndex).getCells().get(i).getLayoutParams().height, false);
 		}
 	}
 
@@ -371,11 +362,9 @@ public class EditorActivity extends Activity implements ItemListener,
 	public void onItemReleased(int _cellId, float _x, float _y) {
 		touchX = _x;
 		touchY = _y;
-		for (int i = 0; i < ((CellRow) rows.get(currentIndex)).getCells().size(); i++) {
-			if (_cellId != ((CellSpec) ((CellRow) rows.get(currentIndex)).getCells()
-					.get(i)).getId()) {
-				CellView tempV = (CellView) findViewById(((CellSpec) ((CellRow) rows
-						.get(currentIndex)).getCells().get(i)).getId());
+		for (int i = 0; i < rows.get(currentIndex).getCells().size(); i++) {
+			if (_cellId != rows.get(currentIndex).getCells().get(i).getId()) {
+				CellView tempV = (CellView) findViewById(rows.get(currentIndex).getCells().get(i).getId());
 				if (tempV != null)
 					tempV.handleRelease(_x, _y);
 			}
@@ -393,7 +382,7 @@ public class EditorActivity extends Activity implements ItemListener,
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		emailIntent.setType("image/jpeg");
 		List<ResolveInfo> resInfo;
-		resInfo = (List<ResolveInfo>) ctx.getPackageManager().queryIntentActivities(
+		resInfo = ctx.getPackageManager().queryIntentActivities(
 				emailIntent, 0);
 		for (ResolveInfo info : resInfo) {
 			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -1522,7 +1511,7 @@ public class EditorActivity extends Activity implements ItemListener,
 			composeTask.cancel(true);
 		}
 		composeTask = new ImageFilterTask(this);
-		composeTask.execute(new Integer[] { 0, 0 });
+		composeTask.execute(0, 0);
 
 	}
 

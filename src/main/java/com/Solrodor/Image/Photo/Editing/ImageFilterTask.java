@@ -14,7 +14,7 @@ import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
  * 2 renders a filter index into workingBitmap. The mode is returned so onPostExecute knows which
  * views to show.
  */
-class ImageFilterTask extends AsyncTask
+class ImageFilterTask extends AsyncTask<Integer, Void, Integer>
 {
 
 	/**
@@ -28,12 +28,12 @@ class ImageFilterTask extends AsyncTask
 
 		if (paramVarArgs.length == 2) {
 
-			if (paramVarArgs[0].intValue() == 1) {
+			if (paramVarArgs[0] == 1) {
 
 				// A cancelled task returns 0, but AsyncTask then calls onCancelled instead of
 				// onPostExecute, so applyResult never sees it.
 				if (isCancelled())
-					return Integer.valueOf(0);
+					return 0;
 
 				// i and k give the cell's height to width ratio (i / k)
 				switch (paramVarArgs[1])
@@ -105,21 +105,21 @@ class ImageFilterTask extends AsyncTask
 
 				// Checked again so a cancelled task skips buildLayoutRows.
 				if (isCancelled())
-					return Integer.valueOf(0);
+					return 0;
 
 				editorActivity.buildLayoutRows();
 
 				if (isCancelled()) {
-					return Integer.valueOf(0);
+					return 0;
 
 				}
 
 			}
 			else {
-                if (paramVarArgs[0].intValue() == 2) {
+                if (paramVarArgs[0] == 2) {
                 	// number_of_filter is parsed as an integer. An index above it, index 0, or an
                 	// index with no case all give an unfiltered copy of sourceBitmap.
-                	if (paramVarArgs[1].intValue() <= Integer.valueOf(this.editorActivity.getString(R.string.number_of_filter)).intValue()) {
+                	if (paramVarArgs[1] <= Integer.valueOf(this.editorActivity.getString(R.string.number_of_filter)).intValue()) {
                          switch (paramVarArgs[1])
                          {
                          default:
@@ -206,7 +206,7 @@ class ImageFilterTask extends AsyncTask
 	 */
 	protected void applyResult(Integer paramInteger)
 	{
-		if (paramInteger.intValue() == 2)
+		if (paramInteger == 2)
 			this.editorActivity.showCellViews();
 		else {
 			this.editorActivity.addCellViews();
@@ -217,13 +217,13 @@ class ImageFilterTask extends AsyncTask
 	}
 
 	@Override
-	protected Object doInBackground(Object[] paramArrayOfObject) {
-		return applyFilter((Integer[])paramArrayOfObject);
+	protected Integer doInBackground(Integer... paramVarArgs) {
+		return applyFilter(paramVarArgs);
 	}
 
 	@Override
-	protected void onPostExecute(Object paramObject) {
-		applyResult((Integer) paramObject);
+	protected void onPostExecute(Integer paramInteger) {
+		applyResult(paramInteger);
 	}
 
 	ImageFilterTask(EditorActivity paramEditorActivity) {

@@ -42,7 +42,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
          }
          activity.composeTask = new ImageFilterTask(activity);
          // The first element is the kind (0 here, 1 and 2 below); the second is the raw position.
-         activity.composeTask.execute(new Integer[]{0, position});
+         activity.composeTask.execute(0, position);
       } else if (activity.currentMode == 1) {
          activity.mainLayout.setVisibility(View.INVISIBLE);
          activity.photoSorter.setVisibility(View.INVISIBLE);
@@ -52,7 +52,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             activity.composeTask.cancel(true); 
          }
          activity.composeTask = new ImageFilterTask(activity);
-         activity.composeTask.execute(new Integer[]{1, position});
+         activity.composeTask.execute(1, position);
       } else if (activity.currentMode == 3) {
          // Set to transparent first, so an earlier texture does not remain when a filter or no
          // effect is picked.
@@ -73,7 +73,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
          }
          activity.composeTask = new ImageFilterTask(activity);
          //position 0: no effect or texture, 1 to number_of_filter: filter, above: texture
-         activity.composeTask.execute(new Integer[]{2, position});
+         activity.composeTask.execute(2, position);
       }
       activity.imageTracker.track(MainActivity.incrementClickCount());
    }

@@ -23,7 +23,7 @@ class PickDoneTouchListener
 
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    ArrayList localArrayList;
+    ArrayList<GalleryImage> localArrayList;
     switch (paramMotionEvent.getAction())
     {
     case 1:
@@ -36,8 +36,8 @@ class PickDoneTouchListener
           boolean[] arrayOfBoolean = new boolean[localArrayList.size()];
           for (int i = 0; i < arrayOfString.length; i++)
           {
-            arrayOfString[i] = ((GalleryImage)localArrayList.get(i)).path;
-            arrayOfBoolean[i] = ((GalleryImage)localArrayList.get(i)).onSdCard;
+            arrayOfString[i] = localArrayList.get(i).path;
+            arrayOfBoolean[i] = localArrayList.get(i).onSdCard;
           }
           // Receivers must use these exact keys, including the all_bolean spelling.
           Intent localIntent = new Intent().putExtra("all_path", arrayOfString).putExtra("all_bolean", arrayOfBoolean);

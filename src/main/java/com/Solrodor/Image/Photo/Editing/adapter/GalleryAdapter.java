@@ -20,11 +20,7 @@ import java.util.ArrayList;
  * Gallery grid adapter over GalleryImage entries; at most 6 can be selected at once.
  */
 public class GalleryAdapter extends BaseAdapter {
-   /**
-    * Raw list, so every entry is cast to GalleryImage and any other type throws
-    * ClassCastException.
-    */
-   private ArrayList items = new ArrayList();
+   private ArrayList<GalleryImage> items = new ArrayList<GalleryImage>();
    /**
     * Kept in step with the selected flags only by toggleSelection; setItems leaves it unchanged.
     */
@@ -47,7 +43,7 @@ public class GalleryAdapter extends BaseAdapter {
    }
 	
    public GalleryImage getEntry(int position) {
-      return (GalleryImage) items.get(position);
+      return items.get(position);
    }
 	
    /**
@@ -56,24 +52,24 @@ public class GalleryAdapter extends BaseAdapter {
     */
    public void toggleSelection(View v, int position) {
       tracker.track(MainActivity.incrementClickCount());
-      if (((GalleryImage)items.get(position)).selected) {
-         ((GalleryImage)items.get(position)).selected = false;
+      if (items.get(position).selected) {
+         items.get(position).selected = false;
          selectedCount--;
       } else if (selectedCount < 6) {
-         ((GalleryImage)items.get(position)).selected = true;
+         items.get(position).selected = true;
          selectedCount++;
       } else {
          // A seventh selection is refused and the entry stays unselected.
          Toast.makeText(context, context.getString(R.string.max_photo_alert), Toast.LENGTH_SHORT).show();
       }
-      ((GalleryViewHolder)v.getTag()).selectedMark.setSelected(((GalleryImage)items.get(position)).selected);
+      ((GalleryViewHolder)v.getTag()).selectedMark.setSelected(items.get(position).selected);
    }
   
    /**
     * items is cleared before addAll, so a null list is logged and leaves the adapter empty. The
     * list is notified either way.
     */
-   public void setItems(ArrayList list) {
+   public void setItems(ArrayList<GalleryImage> list) {
       try {
          items.clear();
          items.addAll(list);
@@ -94,11 +90,11 @@ public class GalleryAdapter extends BaseAdapter {
    /**
     * Returns a new list of the selected entries, in list order.
     */
-   public ArrayList getSelectedItems() {
-      ArrayList arrayList = new ArrayList();
+   public ArrayList<GalleryImage> getSelectedItems() {
+      ArrayList<GalleryImage> arrayList = new ArrayList<GalleryImage>();
       for(int i = 0;i < items.size(); i++) {
-         if (((GalleryImage) items.get(i)).selected) {
-            arrayList.add((GalleryImage) items.get(i));
+         if (items.get(i).selected) {
+            arrayList.add(items.get(i));
          }
       }
       return arrayList;
@@ -140,13 +136,13 @@ public class GalleryAdapter extends BaseAdapter {
       // Each thumbnail is tagged with its current position, which changes when the row is reused.
       holder.thumbnail.setTag(position);
       try {
-         if (((GalleryImage)items.get(position)).onSdCard) {
-            imageLoader.displayImage("file://" + ((GalleryImage)items.get(position)).path, holder.thumbnail, new NoMediaFileListener(this, holder));
+         if (items.get(position).onSdCard) {
+            imageLoader.displayImage("file://" + items.get(position).path, holder.thumbnail, new NoMediaFileListener(this, holder));
          } else {
-            imageLoader.displayImage("assets://" + ((GalleryImage)items.get(position)).path, holder.thumbnail, new NoMediaAssetListener(this, holder));
+            imageLoader.displayImage("assets://" + items.get(position).path, holder.thumbnail, new NoMediaAssetListener(this, holder));
          }
          if (multiSelect) {
-            holder.selectedMark.setSelected(((GalleryImage)items.get(position)).selected);
+            holder.selectedMark.setSelected(items.get(position).selected);
          }
       } catch (Exception e) {
          // Any failure is logged and the row is still returned.

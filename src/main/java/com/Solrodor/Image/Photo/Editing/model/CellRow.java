@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class CellRow {
    private int id;
-   private final ArrayList cells = new ArrayList();
+   private final ArrayList<CellSpec> cells = new ArrayList<CellSpec>();
 
    public void setId(int id) {
       this.id = id;
@@ -17,7 +17,7 @@ public class CellRow {
       cells.add(cell);
    }
 
-   public ArrayList getCells() {
+   public ArrayList<CellSpec> getCells() {
       return cells;
    }
 }
