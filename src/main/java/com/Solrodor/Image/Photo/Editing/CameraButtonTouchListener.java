@@ -26,12 +26,11 @@ CameraButtonTouchListener(MainActivity paramMainActivity)
     {
     default:
       return true;
-    // 0 is ACTION_DOWN and 1 is ACTION_UP, and consuming ACTION_DOWN is what lets ACTION_UP
-    // arrive.
-    case 0:
+    // Consuming ACTION_DOWN is what lets ACTION_UP arrive.
+    case MotionEvent.ACTION_DOWN:
     	CameraButtonTouchListener.this.activity.cameraButton.setImageResource(R.drawable.camera_btnsel);
       return true;
-    case 1:
+    case MotionEvent.ACTION_UP:
       CameraButtonTouchListener.this.activity.cameraButton.setImageResource(R.drawable.camera_btn);
       // Checked at tap time, unlike the storage state used by the gallery button.
       if (MainActivity.hasCamera(CameraButtonTouchListener.this.activity))

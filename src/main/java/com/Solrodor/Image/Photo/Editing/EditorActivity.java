@@ -1551,9 +1551,8 @@ public class EditorActivity extends Activity implements ItemListener,
 			if (sourceBitmap != null) {
 				composeBackground();
 			} else {
-				// Duration 0 is Toast.LENGTH_SHORT. A pick that cannot be decoded closes the
-				// editor.
-				Toast.makeText(this, getString(R.string.loadImageError), 0)
+				// A pick that cannot be decoded closes the editor.
+				Toast.makeText(this, getString(R.string.loadImageError), Toast.LENGTH_SHORT)
 						.show();
 				finish();
 			}

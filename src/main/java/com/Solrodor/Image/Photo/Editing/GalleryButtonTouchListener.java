@@ -2,6 +2,7 @@ package com.Solrodor.Image.Photo.Editing;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -25,15 +26,14 @@ this.activity = paramMainActivity;
    {
    default:
      return true;
-   // 0 is ACTION_DOWN, which shows the pressed image.
-   case 0:
+   // ACTION_DOWN shows the pressed image.
+   case MotionEvent.ACTION_DOWN:
 	   GalleryButtonTouchListener.this.activity.galleryButton.setImageResource(R.drawable.gallery_btnsel);
      return true;
-   // 1 is ACTION_UP, which restores the image and opens the editor only if storage was mounted.
-   case 1:	 
+   // ACTION_UP restores the image and opens the editor only if storage was mounted.
+   case MotionEvent.ACTION_UP:	 
      GalleryButtonTouchListener.this.activity.galleryButton.setImageResource(R.drawable.gallery_btn);
-     // "mounted" is the value of Environment.MEDIA_MOUNTED.
-     if (activity.storageState.equals("mounted"))
+     if (activity.storageState.equals(Environment.MEDIA_MOUNTED))
      {
        localIntent = new Intent(GalleryButtonTouchListener.this.activity, EditorActivity.class);
        localIntent.putExtra("camera", false);

@@ -123,10 +123,8 @@ public class MainActivity extends Activity
 			/* Title image layout */
 			int titleHeight = (int) (screenWidth / 720f * 920f);
 			RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams((int) screenWidth, titleHeight);
-			// Rules 10 and 14 are ALIGN_PARENT_TOP and CENTER_HORIZONTAL, and -1 is
-			// RelativeLayout.TRUE.
-			titleParams.addRule(10, -1);
-			titleParams.addRule(14, -1);
+			titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			titleView.setLayoutParams(titleParams);
 
 			/* Layout of the button section */
@@ -135,8 +133,9 @@ public class MainActivity extends Activity
 			int bottomMargin = buttonSectionHeight - (buttonHeight / 2);
 
 			/* Button container layout */
-			RelativeLayout.LayoutParams bottomLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-			bottomLayoutParams.addRule(12, -1);
+			RelativeLayout.LayoutParams bottomLayoutParams = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			bottomLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 			// A title taller than the screen makes this negative, and then no margin is set.
 			if (bottomMargin > 0)
 				bottomLayoutParams.setMargins(0, 0, 0, bottomMargin);

@@ -1,5 +1,6 @@
 package com.Solrodor.Image.Photo.Editing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
 import java.util.ArrayList;
 
 /**
- * Done button of multi-pick mode, which acts only on ACTION_UP (1).
+ * Done button of multi-pick mode, which acts only on ACTION_UP.
  */
 class PickDoneTouchListener
   implements View.OnTouchListener
@@ -26,7 +27,7 @@ class PickDoneTouchListener
     ArrayList<GalleryImage> localArrayList;
     switch (paramMotionEvent.getAction())
     {
-    case 1:
+    case MotionEvent.ACTION_UP:
         // With no selection a toast is shown and the picker stays open.
         if (PickDoneTouchListener.this.activity.adapter.getSelectedCount() > 0)
         {
@@ -41,13 +42,12 @@ class PickDoneTouchListener
           }
           // Receivers must use these exact keys, including the all_bolean spelling.
           Intent localIntent = new Intent().putExtra("all_path", arrayOfString).putExtra("all_bolean", arrayOfBoolean);
-          PickDoneTouchListener.this.activity.setResult(-1, localIntent);
+          PickDoneTouchListener.this.activity.setResult(Activity.RESULT_OK, localIntent);
           PickDoneTouchListener.this.activity.finish();
         }
         else
         {
-          // 0 is Toast.LENGTH_SHORT.
-          Toast.makeText(PickDoneTouchListener.this.activity, PickDoneTouchListener.this.activity.getString(R.string.min_photo_alert), 0).show();
+          Toast.makeText(PickDoneTouchListener.this.activity, PickDoneTouchListener.this.activity.getString(R.string.min_photo_alert), Toast.LENGTH_SHORT).show();
         }
         break;
     default:

@@ -1,5 +1,6 @@
 package com.Solrodor.Image.Photo.Editing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,8 +22,8 @@ public void onItemClick(AdapterView adapterView, View canvasListCell, int cellIn
 	
  GalleryImage localGalleryImage = PickSingleItemListener.this.activity.adapter.getEntry(cellIndex);
  Intent localIntent = new Intent().putExtra("single_path", localGalleryImage.path).putExtra("single_isOnSdCard", localGalleryImage.onSdCard);
- // -1 is RESULT_OK, and the result carries single_path and single_isOnSdCard.
- PickSingleItemListener.this.activity.setResult(-1, localIntent);
+ // The result carries single_path and single_isOnSdCard.
+ PickSingleItemListener.this.activity.setResult(Activity.RESULT_OK, localIntent);
  PickSingleItemListener.this.activity.finish();
 }
 

@@ -2,6 +2,7 @@ package com.Solrodor.Image.Photo.Editing;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
 
@@ -30,8 +31,8 @@ class ShareChoiceListener
    case 0:
 	   
      if (ShareChoiceListener.this.shareListener.activity.isFacebookInstalled(this.shareListener.activity)) {
-    	 // 0 is View.VISIBLE, and the bar is shown before saving, which runs on this thread.
-    	 ShareChoiceListener.this.shareListener.activity.progressBar.setVisibility(0);
+    	 // The bar is shown before saving, which runs on this thread.
+    	 ShareChoiceListener.this.shareListener.activity.progressBar.setVisibility(View.VISIBLE);
     	 // The saved file is kept on the activity and then handed to shareToApps with the target
     	 // name.
     	 ShareChoiceListener.this.shareListener.activity.shareFile = ShareChoiceListener.this.shareListener.activity.saveComposedImage(true);
@@ -45,7 +46,7 @@ class ShareChoiceListener
      break;
    case 1:
 	   if (ShareChoiceListener.this.shareListener.activity.isTwitterInstalled(this.shareListener.activity)) {
-    	 ShareChoiceListener.this.shareListener.activity.progressBar.setVisibility(0);
+    	 ShareChoiceListener.this.shareListener.activity.progressBar.setVisibility(View.VISIBLE);
     	 ShareChoiceListener.this.shareListener.activity.shareFile = ShareChoiceListener.this.shareListener.activity.saveComposedImage(true);
     	 ShareChoiceListener.this.shareListener.activity.shareToApps("twi", ShareChoiceListener.this.shareListener.activity.shareFile, " ");
      }else {
@@ -57,7 +58,7 @@ class ShareChoiceListener
      break;
    case 2:
      if (ShareChoiceListener.this.shareListener.activity.isInstagramInstalled(this.shareListener.activity)) {
-    	 ShareChoiceListener.this.shareListener.activity.progressBar.setVisibility(0);
+    	 ShareChoiceListener.this.shareListener.activity.progressBar.setVisibility(View.VISIBLE);
     	 ShareChoiceListener.this.shareListener.activity.shareFile = ShareChoiceListener.this.shareListener.activity.saveComposedImage(true);
     	 ShareChoiceListener.this.shareListener.activity.shareToApps("insta", ShareChoiceListener.this.shareListener.activity.shareFile, " ");
      }else {
