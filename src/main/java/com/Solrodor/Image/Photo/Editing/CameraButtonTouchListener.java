@@ -14,35 +14,35 @@ import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
 class CameraButtonTouchListener
   implements View.OnTouchListener
 {
-CameraButtonTouchListener(MainActivity paramMainActivity)
+CameraButtonTouchListener(MainActivity activity)
   {
-	activity = paramMainActivity;
+	this.activity = activity;
   }
 
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    Intent localIntent;
-    switch (paramMotionEvent.getAction())
+    Intent intent;
+    switch (event.getAction())
     {
     default:
       return true;
     // Consuming ACTION_DOWN is what lets ACTION_UP arrive.
     case MotionEvent.ACTION_DOWN:
-    	CameraButtonTouchListener.this.activity.cameraButton.setImageResource(R.drawable.camera_btnsel);
+    	activity.cameraButton.setImageResource(R.drawable.camera_btnsel);
       return true;
     case MotionEvent.ACTION_UP:
-      CameraButtonTouchListener.this.activity.cameraButton.setImageResource(R.drawable.camera_btn);
+      activity.cameraButton.setImageResource(R.drawable.camera_btn);
       // Checked at tap time, unlike the storage state used by the gallery button.
-      if (MainActivity.hasCamera(CameraButtonTouchListener.this.activity))
+      if (MainActivity.hasCamera(activity))
       {
-        localIntent = new Intent(CameraButtonTouchListener.this.activity, EditorActivity.class);
-        localIntent.putExtra("camera", true);
-        CameraButtonTouchListener.this.activity.startActivity(localIntent);
+        intent = new Intent(activity, EditorActivity.class);
+        intent.putExtra("camera", true);
+        activity.startActivity(intent);
       }
       else {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(CameraButtonTouchListener.this.activity);
-        localBuilder.setMessage(CameraButtonTouchListener.this.activity.getString(R.string.noCamera)).setCancelable(false).setPositiveButton(R.string.ok, new NoCameraDialogListener(this));
-        localBuilder.create().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(activity.getString(R.string.noCamera)).setCancelable(false).setPositiveButton(R.string.ok, new NoCameraDialogListener(this));
+        builder.create().show();
       }
       break;
     }

@@ -14,34 +14,34 @@ import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
 class GalleryButtonTouchListener
  implements View.OnTouchListener
 {
- GalleryButtonTouchListener(MainActivity paramMainActivity)
+ GalleryButtonTouchListener(MainActivity activity)
  {
-this.activity = paramMainActivity;
+this.activity = activity;
  }
 
  public boolean onTouch(View view, MotionEvent event)
  {
-   Intent localIntent;
+   Intent intent;
    switch (event.getAction())
    {
    default:
      return true;
    // ACTION_DOWN shows the pressed image.
    case MotionEvent.ACTION_DOWN:
-	   GalleryButtonTouchListener.this.activity.galleryButton.setImageResource(R.drawable.gallery_btnsel);
+	   activity.galleryButton.setImageResource(R.drawable.gallery_btnsel);
      return true;
    // ACTION_UP restores the image and opens the editor only if storage was mounted.
    case MotionEvent.ACTION_UP:	 
-     GalleryButtonTouchListener.this.activity.galleryButton.setImageResource(R.drawable.gallery_btn);
+     activity.galleryButton.setImageResource(R.drawable.gallery_btn);
      if (activity.storageState.equals(Environment.MEDIA_MOUNTED))
      {
-       localIntent = new Intent(GalleryButtonTouchListener.this.activity, EditorActivity.class);
-       localIntent.putExtra("camera", false);
-       GalleryButtonTouchListener.this.activity.startActivity(localIntent);
+       intent = new Intent(activity, EditorActivity.class);
+       intent.putExtra("camera", false);
+       activity.startActivity(intent);
      }else {
-    	 AlertDialog.Builder localBuilder = new AlertDialog.Builder(GalleryButtonTouchListener.this.activity);
+    	 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
        // The message ends with the raw storage state string.
-       localBuilder.setMessage(new StringBuilder(String.valueOf(GalleryButtonTouchListener.this.activity.getString(R.string.external_storage_message))).append(GalleryButtonTouchListener.this.activity.storageState).toString()).setCancelable(false).setPositiveButton(R.string.ok, new ExternalStorageDialogListener(this));localBuilder.create().show();
+       builder.setMessage(activity.getString(R.string.external_storage_message) + activity.storageState).setCancelable(false).setPositiveButton(R.string.ok, new ExternalStorageDialogListener(this));builder.create().show();
 
      }
      break;

@@ -17,37 +17,37 @@ import java.util.ArrayList;
 class PickDoneTouchListener
   implements View.OnTouchListener
 {
- PickDoneTouchListener(CustomGalleryActivity paramCustomGalleryActivity)
+ PickDoneTouchListener(CustomGalleryActivity activity)
   {
-   activity = paramCustomGalleryActivity;
+   this.activity = activity;
   }
 
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    ArrayList<GalleryImage> localArrayList;
-    switch (paramMotionEvent.getAction())
+    ArrayList<GalleryImage> selectedItems;
+    switch (event.getAction())
     {
     case MotionEvent.ACTION_UP:
         // With no selection a toast is shown and the picker stays open.
-        if (PickDoneTouchListener.this.activity.adapter.getSelectedCount() > 0)
+        if (activity.adapter.getSelectedCount() > 0)
         {
-          localArrayList = PickDoneTouchListener.this.activity.adapter.getSelectedItems();
+          selectedItems = activity.adapter.getSelectedItems();
           // The two arrays are parallel, so index i of each describes the same selected image.
-          String[] arrayOfString = new String[localArrayList.size()];
-          boolean[] arrayOfBoolean = new boolean[localArrayList.size()];
-          for (int i = 0; i < arrayOfString.length; i++)
+          String[] paths = new String[selectedItems.size()];
+          boolean[] onSdCard = new boolean[selectedItems.size()];
+          for (int i = 0; i < paths.length; i++)
           {
-            arrayOfString[i] = localArrayList.get(i).path;
-            arrayOfBoolean[i] = localArrayList.get(i).onSdCard;
+            paths[i] = selectedItems.get(i).path;
+            onSdCard[i] = selectedItems.get(i).onSdCard;
           }
           // Receivers must use these exact keys, including the all_bolean spelling.
-          Intent localIntent = new Intent().putExtra("all_path", arrayOfString).putExtra("all_bolean", arrayOfBoolean);
-          PickDoneTouchListener.this.activity.setResult(Activity.RESULT_OK, localIntent);
-          PickDoneTouchListener.this.activity.finish();
+          Intent intent = new Intent().putExtra("all_path", paths).putExtra("all_bolean", onSdCard);
+          activity.setResult(Activity.RESULT_OK, intent);
+          activity.finish();
         }
         else
         {
-          Toast.makeText(PickDoneTouchListener.this.activity, PickDoneTouchListener.this.activity.getString(R.string.min_photo_alert), Toast.LENGTH_SHORT).show();
+          Toast.makeText(activity, activity.getString(R.string.min_photo_alert), Toast.LENGTH_SHORT).show();
         }
         break;
     default:

@@ -20,11 +20,11 @@ PickSingleItemListener(CustomGalleryActivity activity) {
 public void onItemClick(AdapterView adapterView, View canvasListCell, int cellIndex, long cellId)
 {
 	
- GalleryImage localGalleryImage = PickSingleItemListener.this.activity.adapter.getEntry(cellIndex);
- Intent localIntent = new Intent().putExtra("single_path", localGalleryImage.path).putExtra("single_isOnSdCard", localGalleryImage.onSdCard);
+ GalleryImage image = activity.adapter.getEntry(cellIndex);
+ Intent intent = new Intent().putExtra("single_path", image.path).putExtra("single_isOnSdCard", image.onSdCard);
  // The result carries single_path and single_isOnSdCard.
- PickSingleItemListener.this.activity.setResult(Activity.RESULT_OK, localIntent);
- PickSingleItemListener.this.activity.finish();
+ activity.setResult(Activity.RESULT_OK, intent);
+ activity.finish();
 }
 
 final CustomGalleryActivity activity;

@@ -11,22 +11,22 @@ class ShareClickListener
     this.activity = editorActivity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Clears the editor selection before the dialog opens.
     this.activity.photoSorter.deselectAll();
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
     // Order must match the case indices 0, 1 and 2 in ShareChoiceListener.
-    CharSequence[] arrayOfCharSequence = new CharSequence[3];
-    arrayOfCharSequence[0] = "Facebook";
-    arrayOfCharSequence[1] = "Twitter";
-    arrayOfCharSequence[2] = "Instagram";
+    CharSequence[] items = new CharSequence[3];
+    items[0] = "Facebook";
+    items[1] = "Twitter";
+    items[2] = "Instagram";
     // -1 leaves no item preselected.
-    localBuilder.setSingleChoiceItems(arrayOfCharSequence, -1, new ShareChoiceListener(this));
-    AlertDialog localAlertDialog = localBuilder.create();
+    builder.setSingleChoiceItems(items, -1, new ShareChoiceListener(this));
+    AlertDialog alert = builder.create();
     // Back or an outside tap counts a click through ShareCancelListener.
-    localAlertDialog.setOnCancelListener(new ShareCancelListener(this));
-    localAlertDialog.show();
+    alert.setOnCancelListener(new ShareCancelListener(this));
+    alert.show();
   }
 
   final EditorActivity activity;
