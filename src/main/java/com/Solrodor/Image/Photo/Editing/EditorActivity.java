@@ -83,8 +83,8 @@ public class EditorActivity extends Activity implements ItemListener,
 	String imagePath;
 	FileStore fileStore;
 	WallpaperManager wallpaperManager;
-	BaseAdapter layoutAdapter2, layoutAdapter0;
-	BaseAdapter layoutAdapter1, layoutAdapter3;
+	BaseAdapter stickerAdapter, modeAdapter;
+	BaseAdapter resoAdapter, effectAdapter;
 	ImageFilterTask composeTask;
 	ActivityTracker imageTracker;
 	DisplayMetrics displayMetrics;
@@ -103,7 +103,7 @@ public class EditorActivity extends Activity implements ItemListener,
 	ArrayList<CellRow> rows = new ArrayList<CellRow>();
 	int currentIndex = 0;
 	int currentMode = 1;
-	int selectedIndex = 0;
+	int savedScrollX = 0;
 	boolean editing = true;
 	int cellWidth = 0;
 	int cellHeight = 0;
@@ -163,13 +163,13 @@ public class EditorActivity extends Activity implements ItemListener,
 	private File getBackgroundFile() {
 		File backgroundImage = null;
 		if (isStorageMounted()) {
-			String state = Environment.getExternalStorageDirectory()
+			String dirPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + File.separator + getPackageName()
 					+ File.separator;
-			File dir = new File(state);
+			File dir = new File(dirPath);
 			if (!dir.exists())
 				dir.mkdirs();
-			backgroundImage = new File(state, "Background.jpg");
+			backgroundImage = new File(dirPath, "Background.jpg");
 			try {
 				backgroundImage.createNewFile();
 			} catch (IOException e) {
@@ -286,11 +286,11 @@ public class EditorActivity extends Activity implements ItemListener,
 	public void shareToApps(String name, File _file, String _title) {
 		List<Intent> shareIntentList = new ArrayList<Intent>();
 
-		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-		emailIntent.setType("image/jpeg");
+		Intent queryIntent = new Intent(android.content.Intent.ACTION_SEND);
+		queryIntent.setType("image/jpeg");
 		List<ResolveInfo> resInfo;
 		resInfo = getPackageManager().queryIntentActivities(
-				emailIntent, 0);
+				queryIntent, 0);
 		if (!resInfo.isEmpty()) {
 			for (ResolveInfo info : resInfo) {
 				Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -379,11 +379,11 @@ public class EditorActivity extends Activity implements ItemListener,
 		boolean twitter_installed = false;
 		List<Intent> shareIntentList = new ArrayList<Intent>();
 
-		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-		emailIntent.setType("image/jpeg");
+		Intent queryIntent = new Intent(android.content.Intent.ACTION_SEND);
+		queryIntent.setType("image/jpeg");
 		List<ResolveInfo> resInfo;
 		resInfo = ctx.getPackageManager().queryIntentActivities(
-				emailIntent, 0);
+				queryIntent, 0);
 		for (ResolveInfo info : resInfo) {
 			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 			intent.setType("image/jpeg");
@@ -935,7 +935,6 @@ public class EditorActivity extends Activity implements ItemListener,
 
 		currentCell = new CellSpec();
 		currentCell.setId(nextCellId);
-		int cellId8 = nextCellId;
 		nextCellId++;
 		currentCell.setType(0);
 		currentCell.setLayoutParams(cellParams);
@@ -1010,7 +1009,6 @@ public class EditorActivity extends Activity implements ItemListener,
 
 		currentCell = new CellSpec();
 		currentCell.setId(nextCellId);
-		int cellId10 = nextCellId;
 		nextCellId++;
 		currentCell.setType(0);
 		currentCell.setLayoutParams(cellParams);
@@ -1047,7 +1045,6 @@ public class EditorActivity extends Activity implements ItemListener,
 
 		currentCell = new CellSpec();
 		currentCell.setId(nextCellId);
-		int cellId12 = nextCellId;
 		nextCellId++;
 		currentCell.setType(0);
 		currentCell.setLayoutParams(cellParams);
@@ -1072,7 +1069,6 @@ public class EditorActivity extends Activity implements ItemListener,
 
 		currentCell = new CellSpec();
 		currentCell.setId(nextCellId);
-		currentCell.getId();
 		nextCellId++;
 		currentCell.setType(0);
 		currentCell.setLayoutParams(cellParams);
@@ -1265,7 +1261,6 @@ public class EditorActivity extends Activity implements ItemListener,
 
 		currentCell = new CellSpec();
 		currentCell.setId(nextCellId);
-		currentCell.getId();
 		nextCellId++;
 		currentCell.setType(0);
 		currentCell.setLayoutParams(cellParams);
@@ -1458,7 +1453,6 @@ public class EditorActivity extends Activity implements ItemListener,
 
 		currentCell = new CellSpec();
 		currentCell.setId(nextCellId);
-		currentCell.getId();
 		nextCellId++;
 		currentCell.setType(3);
 		currentCell.setLayoutParams(cellParams);
@@ -1569,18 +1563,18 @@ public class EditorActivity extends Activity implements ItemListener,
 			// This must match the path built in getBackgroundFile; both need to change together.
 			// Here it is decoded at full screen width and height, not at the square size used for
 			// editing.
-			String state = Environment.getExternalStorageDirectory()
+			String backgroundPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath()
 					+ File.separator
 					+ getPackageName()
 					+ File.separator;
 
-			state += "Background.jpg";
+			backgroundPath += "Background.jpg";
 
 			// The wallpaper is set only when the returned intent carries extras. The bitmap is
 			// recycled only after setBitmap succeeds.
 			if (data.getExtras() != null) {
-				Bitmap bitmap = BitmapDecoder.decodeFile(state,
+				Bitmap bitmap = BitmapDecoder.decodeFile(backgroundPath,
 						displayMetrics.widthPixels, displayMetrics.heightPixels);
 				try {
 					wallpaperManager.setBitmap(bitmap);
@@ -1684,12 +1678,12 @@ public class EditorActivity extends Activity implements ItemListener,
 		bgContainer = (RelativeLayout) findViewById(R.id.bgsContainerR);
 		bgContainer.setVisibility(View.VISIBLE);
 
-		// bgListView starts on layoutAdapter2. The other three adapters are only kept in fields
+		// bgListView starts on stickerAdapter. The other three adapters are only kept in fields
 		// here.
-		layoutAdapter2 = new EffectListAdapter(this, 2);
-		layoutAdapter1 = new EffectListAdapter(this, 1);
-		layoutAdapter0 = new EffectListAdapter(this, 0);
-		layoutAdapter3 = new EffectListAdapter(this, 3);
+		stickerAdapter = new EffectListAdapter(this, 2);
+		resoAdapter = new EffectListAdapter(this, 1);
+		modeAdapter = new EffectListAdapter(this, 0);
+		effectAdapter = new EffectListAdapter(this, 3);
 
 		bgListView = (HorizontalListView) findViewById(R.id.bgListViewH);
 		removeButton = (ImageView) findViewById(R.id.removeI);
@@ -1705,15 +1699,15 @@ public class EditorActivity extends Activity implements ItemListener,
 		closeButton = (ImageView) findViewById(R.id.closeI);
 		closeButton.setOnClickListener(new ShowToolsClickListener(this));
 
-		bgListView.setAdapter(layoutAdapter2);
+		bgListView.setAdapter(stickerAdapter);
 		bgListView.setOnItemClickListener(new ItemClickListener(this));
 
 		// The sorter starts with an empty item list before prepare.
-		ArrayList _15Acell = new ArrayList();
+		ArrayList stickers = new ArrayList();
 
 		photoSorter = (PhotoSortrView) findViewById(R.id.imageI);
 		photoSorter.setListener(this);
-		photoSorter.setItems(_15Acell);
+		photoSorter.setItems(stickers);
 		photoSorter.prepare();
 		// Runs once the cell sizes are known and before any image has arrived.
 		buildLayoutRows();

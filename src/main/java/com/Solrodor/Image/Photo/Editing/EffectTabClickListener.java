@@ -15,12 +15,12 @@ class EffectTabClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // The scroll offset is saved so that showing the tools can restore it later.
-      activity.selectedIndex = activity.bgScrollView.getScrollX();
+      activity.savedScrollX = activity.bgScrollView.getScrollX();
       // Mode 3 is effects. ItemClickListener reads positions by this value.
       activity.currentMode = 3;
       activity.closeButton.setImageResource(R.drawable.effect_btn);
       activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
-      activity.bgListView.setAdapter(activity.layoutAdapter3);
+      activity.bgListView.setAdapter(activity.effectAdapter);
       activity.editing = false;
       activity.saveButton.setVisibility(View.GONE);
       activity.shareButton.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import session.sdk.SessionService;
 public class MainActivity extends Activity
 {
 
-	ActivityTracker editorController;
+	ActivityTracker tracker;
 	ImageView titleView;
 	ImageView galleryButton;
 	LinearLayout bottomContainer;
@@ -57,7 +57,7 @@ public class MainActivity extends Activity
 	public void onBackPressed()
 	{
 		// Runs before super, which finishes the activity.
-		editorController.onBack();
+		tracker.onBack();
 		super.onBackPressed();
 	}
 
@@ -74,7 +74,7 @@ public class MainActivity extends Activity
 
 		setContentView(R.layout.main_activity);
 
-		editorController = new ActivityTracker(this);
+		tracker = new ActivityTracker(this);
 
 		// Read once here, so the gallery button checks this saved value rather than the state at
 		// tap time.

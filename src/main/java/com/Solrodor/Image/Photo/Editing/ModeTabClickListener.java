@@ -16,13 +16,13 @@ class ModeTabClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // The scroll offset is saved so that showing the tools can restore it later.
-      activity.selectedIndex = activity.bgScrollView.getScrollX();
+      activity.savedScrollX = activity.bgScrollView.getScrollX();
       // Mode 0 picks a layout and starts an ImageFilterTask with kind 0.
       activity.currentMode = 0;
       activity.closeButton.setImageResource(R.drawable.mode_btn);
       // The list view is looked up again and its adapter swapped on each tab click.
       activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
-      activity.bgListView.setAdapter(activity.layoutAdapter0);
+      activity.bgListView.setAdapter(activity.modeAdapter);
       activity.editing = false;
       activity.saveButton.setVisibility(View.GONE);
       activity.shareButton.setVisibility(View.GONE);

@@ -9,8 +9,7 @@ class PostScrollRunnable implements Runnable {
 
    @Override
    public void run() {
-      // Same as ScrollRestoreRunnable, reached through the listener. selectedIndex is a pixel
-      // offset.
-      clickListener.activity.bgScrollView.scrollTo(clickListener.activity.selectedIndex, 0);
+      // Same as ScrollRestoreRunnable, reached through the listener.
+      clickListener.activity.bgScrollView.scrollTo(clickListener.activity.savedScrollX, 0);
    }
 }

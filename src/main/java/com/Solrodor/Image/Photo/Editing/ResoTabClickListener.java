@@ -15,13 +15,13 @@ class ResoTabClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // The scroll offset is saved so that showing the tools can restore it later.
-      activity.selectedIndex = activity.bgScrollView.getScrollX();
+      activity.savedScrollX = activity.bgScrollView.getScrollX();
       // Mode 1 picks a resolution and starts an ImageFilterTask with kind 1.
       activity.currentMode = 1;
       activity.closeButton.setImageResource(R.drawable.reso_btn);
       activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
-      // layoutAdapter1 should list the 9 resolution icons.
-      activity.bgListView.setAdapter(activity.layoutAdapter1);
+      // resoAdapter should list the 9 resolution icons.
+      activity.bgListView.setAdapter(activity.resoAdapter);
       activity.editing = false;
       activity.saveButton.setVisibility(View.GONE);
       activity.shareButton.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ class ScrollRestoreRunnable implements Runnable {
 
    @Override
    public void run() {
-      // selectedIndex holds a pixel scroll offset saved by the tab listeners, not a list index.
-      activity.bgScrollView.scrollTo(activity.selectedIndex, 0);
+      // savedScrollX holds the pixel scroll offset saved by the tab listeners.
+      activity.bgScrollView.scrollTo(activity.savedScrollX, 0);
    }
 }

@@ -15,12 +15,12 @@ class StickerTabClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // The scroll offset is saved so that showing the tools can restore it later.
-      activity.selectedIndex = activity.bgScrollView.getScrollX();
+      activity.savedScrollX = activity.bgScrollView.getScrollX();
       // Mode 2 is stickers. ItemClickListener then adds pinN drawables on tap.
       activity.currentMode = 2;
       activity.closeButton.setImageResource(R.drawable.sticker_btn);
       activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
-      activity.bgListView.setAdapter(activity.layoutAdapter2);
+      activity.bgListView.setAdapter(activity.stickerAdapter);
       activity.editing = false;
       // Save and share stay hidden while the picker list is shown.
       activity.saveButton.setVisibility(View.GONE);
