@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import com.Solrodor.Image.Photo.Editing.adapter.GalleryAdapter;
 import com.Solrodor.Image.Photo.Editing.model.GalleryImage;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.dddddddfhchm.ogzbelizmjnodvdpl.R;
@@ -37,7 +39,7 @@ public class CustomGalleryActivity extends Activity {
 
 	String action;
 	GridView gridView;
-	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private ImageLoader imageLoader;
 	Handler handler;
 	AdView adView;
 
@@ -53,14 +55,11 @@ public class CustomGalleryActivity extends Activity {
 					.cacheInMemory(true)
 					.imageScaleType(ImageScaleType.EXACTLY)
 					.bitmapConfig(Bitmap.Config.RGB_565).build();
-			com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = 
-					new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getBaseContext()).defaultDisplayImageOptions(options).build();
-			com.nostra13.universalimageloader.core.ImageLoader localImageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
-			imageLoader = localImageLoader;
-			localImageLoader.init(config);
-			return;
-		} catch (Exception localException) {
-			return;
+			ImageLoaderConfiguration config = 
+					new ImageLoaderConfiguration.Builder(getBaseContext()).defaultDisplayImageOptions(options).build();
+			imageLoader = ImageLoader.getInstance();
+			imageLoader.init(config);
+		} catch (Exception e) {
 		}
 	}
 
@@ -113,7 +112,7 @@ public class CustomGalleryActivity extends Activity {
 	 */
 	final ArrayList<GalleryImage> loadImages() {
 		int i = 0;
-		ArrayList<GalleryImage> localArrayList1 = new ArrayList<GalleryImage>();
+		ArrayList<GalleryImage> images = new ArrayList<GalleryImage>();
 		try {
 			String[] arr = new String[2];
 			arr[0] = MediaStore.Images.Media.DATA;
@@ -125,31 +124,31 @@ public class CustomGalleryActivity extends Activity {
 			// A null or empty cursor skips straight to the bundled images.
 			if ((localCursor != null) && (localCursor.getCount() > 0))
 				while (localCursor.moveToNext()) {
-					GalleryImage localGalleryImage1 = new GalleryImage();
-					localGalleryImage1.path = (localCursor
+					GalleryImage image = new GalleryImage();
+					image.path = (localCursor
 							.getString(localCursor
 									.getColumnIndex(MediaStore.Images.Media.DATA)));
 					// Skip rows with no path and images inside hidden folders
-					if (localGalleryImage1.path != null && !localGalleryImage1.path.contains("/.")) {
-						localArrayList1.add(localGalleryImage1);
+					if (image.path != null && !image.path.contains("/.")) {
+						images.add(image);
 					}
 				}
-			String[] arrayOfString = getResources().getStringArray(
+			String[] bundledPaths = getResources().getStringArray(
 					R.array.customImages);
-			int j = arrayOfString.length;
+			int j = bundledPaths.length;
 			for (i = 0; i < j; ++i) {
-				GalleryImage localGalleryImage2 = new GalleryImage();
-				localGalleryImage2.path = arrayOfString[i];
+				GalleryImage bundledImage = new GalleryImage();
+				bundledImage.path = bundledPaths[i];
 				// Marks bundled entries as not from the media store, while cursor entries keep the
 				// GalleryImage default.
-				localGalleryImage2.onSdCard = false;
-				localArrayList1.add(localGalleryImage2);
+				bundledImage.onSdCard = false;
+				images.add(bundledImage);
 			}
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		Collections.reverse(localArrayList1);
-		return localArrayList1;
+		Collections.reverse(images);
+		return images;
 	}
 
 	@Override
